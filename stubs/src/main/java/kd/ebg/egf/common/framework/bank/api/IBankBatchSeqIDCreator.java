@@ -1,0 +1,5 @@
+// Host stand-in for the platform's type of a batch sequence-ID creator.
+package kd.ebg.egf.common.framework.bank.api;
+
+public interface IBankBatchSeqIDCreator {
+}

@@ -158,6 +158,9 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
                     flag = SFTPUtils.getInstance().downloadSingleFile(sftp_path, downloadListDetail.getFileLink(), bakFilePath, sftp);
                 } catch (ReceiptException ee) {
                     logger.info("下载失败{}", ee);
+                    if (isLastFile) {
+                        SFTPUtils.getInstance().close(sftp);
+                    }
                     return false;
                 }
             }

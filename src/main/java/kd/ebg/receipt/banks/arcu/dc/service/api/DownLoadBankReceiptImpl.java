@@ -23,7 +23,7 @@ public class DownLoadBankReceiptImpl extends AbstractBankReceiptImpl implements 
 
     @Override
     public BankReceiptResponseEB parse(BankReceiptRequest bankReceiptRequest, String responseStr) {
-        logger.info("返回的内容", responseStr);
+        logger.info("返回的内容{}", responseStr);
         // The raw reply is returned as a success without any check of its content.
         return BankReceiptResponseEB.success(responseStr);
     }

@@ -31,7 +31,7 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail {
      * Number of records per request. It is sent as QueryCount and is also the step by which the
      * CurrentIndex offset advances.
      */
-    private int pageNum = 20;
+    private int pageSize = 20;
 
     @Override
     public List<DetailInfo> process(BankDetailRequest request) {
@@ -43,9 +43,7 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail {
         // The loop ends once parse finds no records beyond the advanced offset, or gets an error
         // or empty reply.
         do {
-            EBBankDetailResponse doResponse = doBiz(request);
-            List<DetailInfo> result = doResponse.getDetails();
-            response.addAll(result);
+            response.addAll(doBiz(request).getDetails());
         } while (!isLastPage());
         return response;
     }
@@ -65,7 +63,7 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail {
         JDomUtils.addChild(body, "EndDate", endDate);
         // CurrentIndex is a record offset, not a page number: 0, 20, 40 with a page size of 20.
         JDomUtils.addChild(body, "CurrentIndex", getCurrentPage());
-        JDomUtils.addChild(body, "QueryCount", String.valueOf(pageNum));
+        JDomUtils.addChild(body, "QueryCount", String.valueOf(pageSize));
         try {
             return JDomUtils.root2StringNoIndentLineNoSeparator(root, RequestContextUtils.getCharset());
         } catch (Exception e) {
@@ -84,7 +82,7 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail {
         // The page is marked last first, so a failed code or a missing List ends the loop in
         // process. The offset advances before the body is read (0 becomes 20), and the next pack
         // sends it.
-        int nextPage = Integer.parseInt(getCurrentPage()) + pageNum;
+        int nextPage = Integer.parseInt(getCurrentPage()) + pageSize;
         setCurrentPage(nextPage);
 
         // The reply is decoded as GBK, independent of the charset used to build the request.
@@ -105,10 +103,10 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail {
             if (total > nextPage) {
                 setLastPage(false);
             }
-            List mapList = list.getChildren("Map");
-            List<DetailInfo> ret = new ArrayList(8);
+            List<Element> mapList = list.getChildren("Map");
+            List<DetailInfo> ret = new ArrayList<>(8);
             for (int i = 0; i < mapList.size(); i++) {
-                Element e = (Element) mapList.get(i);
+                Element e = mapList.get(i);
                 String HostJnlNo = JDomUtils.getUnNullChildText(e, "HostJnlNo");
 
                 String Amount = JDomUtils.getUnNullChildText(e, "Amount");
@@ -177,9 +175,9 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail {
         BankResponse bankResponse = new BankResponse();
         Element head = JDomUtils.getUnNullChildElement(root, "Head");
         String returnCode = JDomUtils.getUnNullChildText(head, "IBSReturnCode");
-        String retrunMsg = JDomUtils.getUnNullChildText(head, "IBSReturnMsg");
+        String returnMsg = JDomUtils.getUnNullChildText(head, "IBSReturnMsg");
         bankResponse.setResponseCode(returnCode);
-        bankResponse.setResponseMessage(retrunMsg);
+        bankResponse.setResponseMessage(returnMsg);
         return bankResponse;
     }
 

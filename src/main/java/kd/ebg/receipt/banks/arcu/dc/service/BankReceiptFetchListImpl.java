@@ -29,7 +29,7 @@ import kd.ebg.receipt.common.model.receipt.DownloadListDetail;
  */
 public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl implements IBankReceiptHandle {
     private static EBGLogger logger = EBGLogger.getInstance().getLogger(BankReceiptFetchListImpl.class);
-    private static final String RECEIPTSEPERATOR = "_";
+    private static final String RECEIPT_SEPARATOR = "_";
 
     @Override
     public boolean match(BankReceiptHandleRequest request) {
@@ -64,16 +64,16 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
 
         // Single-day query: start date and end date are both transDate.
         BankDetailRequest req = buildReq(accNo, transDate);//封装的Detail请求
-        DetailImpl dImp = new DetailImpl();//获取明细接口
-        List<DetailInfo> dResp = dImp.process(req);//取明细信息
+        DetailImpl detailImpl = new DetailImpl();//获取明细接口
+        List<DetailInfo> details = detailImpl.process(req);//取明细信息
         // File name example: accNo "6217", uniqueSeq "J01", oppAccNo "6228" and id "100.00" give
         // "6217_<transDate>_J01_6228_100.00.pdf". The id value is also sent as "Amount".
-        dResp.forEach(e ->{
+        details.forEach(e ->{
             String uniqueSeq = e.getUniqueSeq();
-            String bal = e.getId();
+            String amount = e.getId();
             String oppAccNo = e.getOppAccNo();
             // 2. 拼接回单文件名
-            String fileName = accNo + RECEIPTSEPERATOR + transDate + RECEIPTSEPERATOR + uniqueSeq + RECEIPTSEPERATOR +  oppAccNo + RECEIPTSEPERATOR + bal + ".pdf";
+            String fileName = accNo + RECEIPT_SEPARATOR + transDate + RECEIPT_SEPARATOR + uniqueSeq + RECEIPT_SEPARATOR +  oppAccNo + RECEIPT_SEPARATOR + amount + ".pdf";
 
 
             //2a.准备回单下载参数
@@ -83,7 +83,7 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
             RequestContextUtils.setRunningParam("AccNo", accNo);
             RequestContextUtils.setRunningParam("TransDate", transDateStr);
             RequestContextUtils.setRunningParam("HostJnlNo", uniqueSeq);
-            RequestContextUtils.setRunningParam("Amount", bal);
+            RequestContextUtils.setRunningParam("Amount", amount);
             RequestContextUtils.setRunningParam("PayeeAcNo", oppAccNo);
 
 

@@ -125,14 +125,14 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
     public boolean download(DownloadListDetail downloadListDetail, String bankLoginId, BankFtpProperties bankFtpProperties, String bakFilePath, boolean isLastFile) {
         LocalDate transDate = downloadListDetail.getTransDate();
 
-        String localDate = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+        String dateFolder = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
         String accNo = downloadListDetail.getAccNo();
         String fileName = downloadListDetail.getFileName();
 
-        String sftp_path = bankFtpProperties.getFtpPath();
+        String sftpPath = bankFtpProperties.getFtpPath();
         // An FTP path of "/receipt" gives "/receipt/<today as yyyy-MM-dd>"; an empty path gives
         // "/<today as yyyy-MM-dd>".
-        sftp_path = StringUtils.isEmpty(sftp_path) ? "/" + localDate : sftp_path + "/" + localDate;
+        sftpPath = StringUtils.isEmpty(sftpPath) ? "/" + dateFolder : sftpPath + "/" + dateFolder;
 
         boolean flag = false;
         ChannelSftp sftp;
@@ -146,16 +146,16 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
             // the local file exists.
             try {
                 // 2.从当天目录下载文件并存到本地目录
-                SFTPUtils.getInstance().downloadSingleFile(sftp_path, fileName, bakFilePath, sftp);
+                SFTPUtils.getInstance().downloadSingleFile(sftpPath, fileName, bakFilePath, sftp);
             } catch (ReceiptException e) {
                 //当天目录下载失败时，改按交易日期目录重试
                 try {
                     // Retry in the transaction-date directory, this time looking up the file by
                     // its file link.
-                    localDate = transDate.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
-                    sftp_path = bankFtpProperties.getFtpPath();
-                    sftp_path = StringUtils.isEmpty(sftp_path) ? "/" + localDate : sftp_path + "/" + localDate;
-                    flag = SFTPUtils.getInstance().downloadSingleFile(sftp_path, downloadListDetail.getFileLink(), bakFilePath, sftp);
+                    dateFolder = transDate.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+                    sftpPath = bankFtpProperties.getFtpPath();
+                    sftpPath = StringUtils.isEmpty(sftpPath) ? "/" + dateFolder : sftpPath + "/" + dateFolder;
+                    flag = SFTPUtils.getInstance().downloadSingleFile(sftpPath, downloadListDetail.getFileLink(), bakFilePath, sftp);
                 } catch (ReceiptException ee) {
                     logger.info("下载失败{}", ee);
                     if (isLastFile) {
@@ -173,14 +173,14 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
         else if(bankFtpProperties.getReceiptAchieveWay().equals("bank_login")){
             logger.info("通过代理获取回单文件=====");
             // The proxy directory is also keyed by today's date first.
-            String ftpPath = bankFtpProperties.getFrontProxyPath() + File.separator + localDate;
-            List<String> tempFiles = getFileByName(downloadListDetail.getFileLink(),  accNo, transDate,ftpPath);
-            logger.info("通过代理获取回单文件===== tempFiles {}", tempFiles.toString());
+            String proxyPath = bankFtpProperties.getFrontProxyPath() + File.separator + dateFolder;
+            List<String> tempFiles = getFileByName(downloadListDetail.getFileLink(),  accNo, transDate,proxyPath);
+            logger.info("通过代理获取回单文件===== tempFiles {}", tempFiles);
             // Nothing found under today's date, so retry under the transaction date.
             if(tempFiles.isEmpty()){
-                localDate = transDate.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
-                ftpPath = bankFtpProperties.getFrontProxyPath() + File.separator + localDate;
-                tempFiles = getFileByName(downloadListDetail.getFileLink(),  accNo, transDate,ftpPath);
+                dateFolder = transDate.format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+                proxyPath = bankFtpProperties.getFrontProxyPath() + File.separator + dateFolder;
+                tempFiles = getFileByName(downloadListDetail.getFileLink(),  accNo, transDate,proxyPath);
             }
 
             //对前置机返回的文件按文件名匹配，只下载需要的文件
@@ -191,7 +191,7 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
                     // Only proxy file names that contain this entry's file name are downloaded.
                     if(tempFileName.contains(fileName)){
                         BankReceiptApiUtil bankReceiptApiUtil = new BankReceiptApiUtil(accNo, transDate);
-                        bankReceiptApiUtil.downloadReceiptFileWithPath(ftpPath, fileName, bakFilePath);
+                        bankReceiptApiUtil.downloadReceiptFileWithPath(proxyPath, fileName, bakFilePath);
                     }
                 }
             }
